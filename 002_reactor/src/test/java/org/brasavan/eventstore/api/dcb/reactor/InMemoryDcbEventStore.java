@@ -23,7 +23,10 @@ public class InMemoryDcbEventStore implements PositionOrderedReader, DcbEventSto
 
     @Override
     public Stream<CloudEvent> readInPositionOrder(Filter filter, PositionRange range) {
-        return events.stream().skip(range.after()).limit(range.upTo() - range.after()).filter(filter::matches);
+        synchronized (events) {
+            return events.stream().skip(range.after()).limit(range.upTo() - range.after())
+                    .filter(filter::matches).toList().stream();
+        }
     }
 
     @Override
